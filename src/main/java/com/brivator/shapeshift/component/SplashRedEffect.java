@@ -1,0 +1,17 @@
+package com.brivator.shapeshift.component;
+
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.brivator.shapeshift.DefaultPack.GC;
+import com.brivator.shapeshift.DefaultPack.ParticleActor;
+
+public class SplashRedEffect extends ParticleActor {
+    public SplashRedEffect() {
+        super("splashPE", "");
+        // The 100x100 base size, the whole effect and the first emitter's size are all scaled by
+        // the same screen ratio, so the splash keeps its proportions.
+        setSize(100, 100);
+        GC.setSizeRelativeToScreenRatio(this, true, false);
+        getEffect().scaleEffect(GC.getScreenRatio(true, false));
+        ((ParticleEmitter) getEffect().getEmitters().first()).scaleSize(GC.getScreenRatio(true, false));
+    }
+}
