@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
-public class StrongMan extends Actor {
+public class StrongMan {
 
     public static final int PUSH_LEFT=0;
     public static final int PUSH_UP=1;

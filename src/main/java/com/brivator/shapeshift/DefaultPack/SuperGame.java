@@ -53,6 +53,7 @@ public class SuperGame extends Game {
         super.resume();
         // Relies on create() having set adsClickHistory.
         adsClickHistory.refresh();
+        memoryManager.saveAdsClickHistory();
     }
 
     @Override

@@ -274,7 +274,7 @@ int debugGeneralCounter;
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
     /**

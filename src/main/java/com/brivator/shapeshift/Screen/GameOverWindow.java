@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.brivator.shapeshift.DefaultPack.Function;
 import com.brivator.shapeshift.DefaultPack.GC;
 import com.brivator.shapeshift.DefaultPack.MyClickListener;
 import com.brivator.shapeshift.DefaultPack.MyDebugger;
@@ -167,7 +168,7 @@ public class GameOverWindow extends SuperTable_old {
         playStoreBtn.setSizeWithScale(1.5f);
         playStoreBtn.deepResize();
         playStoreBtn.setToCenter(this);
-        playStoreBtn.powerListenClick(new Runnable() {
+        playStoreBtn.powerListenClick(new Function() {
             @Override
             public void run() {
                 result(CLICK_PLAYSTORE);

@@ -2,6 +2,7 @@ package com.brivator.shapeshift.Screen;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.brivator.shapeshift.DefaultPack.Function;
 import com.brivator.shapeshift.DefaultPack.GC;
 import com.brivator.shapeshift.DefaultPack.SuperActor;
 import com.brivator.shapeshift.DefaultPack.User;
@@ -27,7 +28,7 @@ public class StatisticScreen extends ShapeShiftTable {
         setSize(GC.GAME_WIDTH, GC.GAME_HEIGHT);
         createDarkOverlay();
 
-        backBtn = superActor("backBtn", new Runnable() {
+        backBtn = superActor("backBtn", new Function() {
             @Override
             public void run() {
                 hide();
