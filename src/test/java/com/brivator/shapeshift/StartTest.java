@@ -34,7 +34,7 @@ public class StartTest {
         game.getUser().addCoin(30);
         game.getMemoryManager().saveUser();
         game.getAdsClickHistory().banner.addRecords();
-        game.getMemoryManager().saveAdsClickHistory();
+        game.resume();
 
         MyGdxGame again = TestGame.start(new TestGame.Phone(), null);
         assertEquals(30, again.getUser().getCoin());

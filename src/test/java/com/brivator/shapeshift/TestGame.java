@@ -132,6 +132,7 @@ public class TestGame {
 
     public static void frames(MyGdxGame game, float seconds) {
         for (float t = 0; t < seconds; t += DELTA) {
+            app.executeRunnables();
             game.render();
         }
     }

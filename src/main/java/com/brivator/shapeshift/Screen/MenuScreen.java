@@ -32,7 +32,7 @@ public class MenuScreen extends SuperUIScreen {
     PlayBtn playBtn;
     ModeSelectRow modeSelectRow;
     SuperActor statsBtn, shopBtn, creditBtn, soundBtn, musicBtn;
-    boolean playPressed, gameOpened;
+    boolean playPressed;
 
     public MenuScreen(MyGdxGame game) {
         super(game);
@@ -175,8 +175,7 @@ public class MenuScreen extends SuperUIScreen {
     @Override
     public void update(float delta) {
         super.update(delta);
-        if (!gameOpened && playBtn.isReadyGamePlay()) {
-            gameOpened = true;
+        if (playBtn.isReadyGamePlay()) {
             game.setScreen(new GameScreen(game, modeSelectRow.getLevelCounter()));
         }
     }

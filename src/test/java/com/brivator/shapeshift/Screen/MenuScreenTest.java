@@ -176,6 +176,7 @@ public class MenuScreenTest {
         assertTrue(stored().isSoundOff());
         assertTrue(stored().isMusicOff());
 
+        AB.soundVolume = 1;
         MyGdxGame again = TestGame.start(phone, null);
         assertEquals(0, AB.soundVolume, 0);
         assertEquals(again.getUiSkin().getAtlas().findRegion("musicOffBtn"), ((MenuScreen) again.getScreen()).musicBtn.getDisplayFrame());
