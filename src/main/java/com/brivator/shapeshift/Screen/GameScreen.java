@@ -58,7 +58,7 @@ public class GameScreen extends SuperUIScreen {
         target.setSet(set, random(0, SHAPE_CODES - 1));
         target.setOrigin(Align.center);
         target.setPos(LANES / 2);
-        target.setToCenter(laneDis * (LANES / 2 * 2 + 1), GC.GAME_HEIGHT / 5f);
+        target.setToCenter(laneDis * (2 * target.getPos() + 1), GC.GAME_HEIGHT / 5f);
 
         scoreLabel = new SuperLabel("0", game.getUiSkin(), "big", gcRatio * 6);
         addIntoHud(scoreLabel);
