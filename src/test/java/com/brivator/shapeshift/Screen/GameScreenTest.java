@@ -163,9 +163,11 @@ public class GameScreenTest {
     @Test
     public void aWrongShapeOnTheTargetOrTheMatchElsewhereEndsTheGame() {
         newGame(Level.EASY);
-        FallingShape passing = drop(otherCode(), 0, 2);
-        untilJudged(drop(code(), 1, 2));
-        assertTrue(passing.isPass());
+        FallingShape caught = drop(code(), 1, 3);
+        FallingShape left = drop((code() + 1) % 3, 0, 3);
+        FallingShape right = drop((code() + 2) % 3, 2, 3);
+        untilJudged(caught);
+        assertTrue(left.isPass() && right.isPass());
         assertFalse(screen.gameOver);
 
         newGame(Level.EASY);
