@@ -3,7 +3,9 @@ package com.brivator.shapeshift.Screen;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.brivator.shapeshift.DefaultPack.AB;
 import com.brivator.shapeshift.DefaultPack.MemoryManager;
 import com.brivator.shapeshift.DefaultPack.User;
@@ -100,7 +102,8 @@ public class MenuScreenTest {
         tap(menu.statsBtn);
         StatisticScreen stats = find(menu.getHudStage(), StatisticScreen.class);
         assertNotNull(stats);
-        assertTrue(stats.getChildren().size > 3);
+        Table hardBest = (Table) ((Table) stats.getChildren().get(3)).getChildren().get(1);
+        assertEquals("17", ((Label) hardBest.getChildren().get(1)).getText().toString());
         tap(stats.backBtn);
         assertNull(find(menu.getHudStage(), StatisticScreen.class));
     }
