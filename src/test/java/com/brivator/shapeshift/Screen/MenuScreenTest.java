@@ -13,6 +13,7 @@ import com.brivator.shapeshift.MyGdxGame;
 import com.brivator.shapeshift.TestGame;
 import com.brivator.shapeshift.component.CreditPage;
 import com.brivator.shapeshift.component.Level;
+import com.brivator.shapeshift.component.SpeedLineEffect;
 import com.brivator.shapeshift.revamp2.ItemShop;
 import com.brivator.shapeshift.revamp2.SuperTable;
 import org.junit.After;
@@ -88,6 +89,10 @@ public class MenuScreenTest {
         tap(arrow(true));
         float titleY = menu.title.getY();
         tap(menu.playBtn);
+        tap(menu.playBtn);
+        int speedLines = 0;
+        for (Actor actor : menu.getMainStage().getActors()) if (actor instanceof SpeedLineEffect) speedLines++;
+        assertEquals(1, speedLines);
         frames(game, 0.3f);
         assertTrue(menu.title.getY() > titleY);
         assertSame(menu, game.getScreen());
