@@ -60,10 +60,10 @@ public class GameScreen extends SuperUIScreen {
         target.setPos(LANES / 2);
         target.setToCenter(laneDis * (2 * target.getPos() + 1), GC.GAME_HEIGHT / 5f);
 
-        scoreLabel = new SuperLabel("0", game.getUiSkin(), "big", gcRatio * 6);
+        scoreLabel = new SuperLabel("0", game.getUiSkin(), "big", gcRatio * 2);
         addIntoHud(scoreLabel);
         showScore();
-        setupCoinIcon("coinIcon", "small", user.getCoin(), gcRatio * 3);
+        setupCoinIcon("coinIcon", "small", user.getCoin(), gcRatio);
         coinGroup.setPosition(40 * gcRatio, GC.GAME_HEIGHT - coinGroup.getHeight() - 40 * gcRatio);
 
         leftArrow = new ShiftArrow(atlas, getHudStage());
@@ -190,7 +190,7 @@ public class GameScreen extends SuperUIScreen {
         };
         window.show(getHudStage());
         if (newHighScore) {
-            SuperLabel newLabel = new SuperLabel("NEW", game.getUiSkin(), "small", gcRatio * 3);
+            SuperLabel newLabel = new SuperLabel("NEW", game.getUiSkin(), "small", gcRatio);
             newLabel.setPosition(window.getToAddNewLAbelPosition());
             addIntoHud(newLabel);
         }

@@ -68,7 +68,7 @@ public class MenuScreen extends SuperUIScreen {
                 playBtn.getY() - modeSelectRow.getHeight() * 2);
         addIntoStage(modeSelectRow);
 
-        setupCoinIcon("coinIcon", "small", user.getCoin(), gcRatio * 3);
+        setupCoinIcon("coinIcon", "small", user.getCoin(), gcRatio);
         coinGroup.setPosition(40 * gcRatio, GC.GAME_HEIGHT - coinGroup.getHeight() - 40 * gcRatio);
 
         statsBtn = hudButton("statsBtn", 0, () -> new StatisticScreen(game.getUiSkin(), user).show(getHudStage()));

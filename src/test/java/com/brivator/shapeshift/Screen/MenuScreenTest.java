@@ -109,6 +109,8 @@ public class MenuScreenTest {
         assertNotNull(stats);
         Table hardBest = (Table) ((Table) stats.getChildren().get(3)).getChildren().get(1);
         assertEquals("17", ((Label) hardBest.getChildren().get(1)).getText().toString());
+        Label name = (Label) hardBest.getChildren().get(0);
+        assertTrue("row capitals readable in the 540 window", name.getStyle().font.getCapHeight() * name.getFontScaleY() >= 12);
         tap(stats.backBtn);
         assertNull(find(menu.getHudStage(), StatisticScreen.class));
     }
