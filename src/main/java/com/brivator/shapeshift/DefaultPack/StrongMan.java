@@ -31,26 +31,26 @@ public class StrongMan {
         // An unknown direction adds no action.
         switch (direction){
             case PUSH_LEFT:
-                // Wind-up moves a tenth of the distance the other way and is never undone, so net
-                // travel is 9/10 of what push() would move.
+                // Wind-up moves a tenth of the distance the other way; the push travels 11/10 so
+                // that it undoes the wind-up and nets what push() would move.
                 float left_push= actor.getX()+actor.getWidth();
                 actor.addAction(sequence(moveBy((left_push+constantAddIn)/10,0,back*1f),
-                        moveBy(-left_push-constantAddIn,0,quick*1f)));
+                        moveBy((-left_push-constantAddIn)*1.1f,0,quick*1f)));
                 break;
             case PUSH_UP:
                 float up_push= GC.GAME_HEIGHT -actor.getY();
                 actor.addAction(sequence(moveBy(0,(-up_push-constantAddIn)/10,back*1f),
-                        moveBy(0,up_push+constantAddIn,quick*1f)));
+                        moveBy(0,(up_push+constantAddIn)*1.1f,quick*1f)));
                 break;
             case PUSH_RIGHT:
                 float right_push= GC.GAME_WIDTH -actor.getX();
                 actor.addAction(sequence(moveBy((-right_push-constantAddIn)/10,0,back*1f),
-                        moveBy(right_push+constantAddIn,0,quick*1f)));
+                        moveBy((right_push+constantAddIn)*1.1f,0,quick*1f)));
                 break;
             case PUSH_DOWN:
                 float down_push= actor.getY()+actor.getHeight();
                 actor.addAction(sequence(moveBy(0,(down_push+constantAddIn)/10,back*1f),
-                        moveBy(0,-down_push-constantAddIn,quick*1f)));
+                        moveBy(0,(-down_push-constantAddIn)*1.1f,quick*1f)));
 
         }
     }

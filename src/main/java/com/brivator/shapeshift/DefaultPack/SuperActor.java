@@ -115,7 +115,7 @@ public class SuperActor extends Group {
     }
 
     public void dispose() {
-
+        if (shaderProgram != null) shaderProgram.dispose();
     }
 
     /**
@@ -484,7 +484,7 @@ public class SuperActor extends Group {
             imageBoundaryCenter.set(centerX, centerY);
             // The radius follows width only, so a tall narrow actor gets a circle smaller than its
             // height.
-            imageBoundaryRadius = halfWidth + circleBoundaryRadiusAdjustment;
+            imageBoundaryRadius = halfWidth;
         }
     }
 
@@ -878,10 +878,13 @@ public class SuperActor extends Group {
     public void setShader(String vsName, String fsName) {
         vertexShaderCode = Gdx.files.internal("shaders/" + vsName + ".vs").readString();
         fragmentShaderCode = Gdx.files.internal("shaders/" + fsName + ".fs").readString();
+        if (shaderProgram != null) shaderProgram.dispose();
         shaderProgram = new ShaderProgram(vertexShaderCode, fragmentShaderCode);
-        // Compile errors are logged through d, not thrown.
+        // Compile errors are logged through d, not thrown, and the actor draws without a shader.
         if (!shaderProgram.isCompiled()) {
             d("Shader compile error: " + shaderProgram.getLog());
+            shaderProgram.dispose();
+            shaderProgram = null;
         }
     }
 

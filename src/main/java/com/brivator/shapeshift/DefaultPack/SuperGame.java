@@ -92,6 +92,9 @@ public class SuperGame extends Game {
         // storage.
         user.setMusicVolume(AB.musicVolume);
         user.setSoundVolume(AB.soundVolume);
+        super.dispose();
+        shapeRenderer.dispose();
+        assetManager.dispose();
     }
 
     public User getUser() {

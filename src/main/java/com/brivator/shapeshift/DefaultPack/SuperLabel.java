@@ -42,9 +42,10 @@ public class SuperLabel extends Container<Label> {
     protected void sizeChanged() {
         super.sizeChanged();
         // Cached halves are used by every toCenter variant and stay current because they are
-        // recomputed on every size change.
+        // recomputed on every size change. The origin stays centred with them.
         halfHeight=getHeight()/2f;
         halfWidth=getWidth()/2f;
+        setOrigin(halfWidth,halfHeight);
     }
 
     public void toCenter(Stage stage) {
@@ -110,8 +111,10 @@ public class SuperLabel extends Container<Label> {
 
     @Override
     public void setColor(Color color) {
+        // The container's alpha already reaches the label when it draws, so the label takes only
+        // the tint.
         super.setColor(color);
-        label.setColor(color);
+        label.setColor(color.r, color.g, color.b, 1);
     }
 
     public Label getLabel() {

@@ -96,8 +96,9 @@ public class SuperLabel_old extends Actor {
     @Override
     public void act(float delta) {
         super.act(delta);
-        // Actions live on the container, which only advances when this actor acts.
-        container.act(delta);
+        // Actions live on the container. One put on a stage through addIntoStage acts there, so
+        // this actor advances it only while it is on none.
+        if (container.getStage() == null) container.act(delta);
     }
 
     @Override
@@ -153,8 +154,8 @@ public class SuperLabel_old extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         // Draws with the container's own alpha and ignores parentAlpha. This only runs if this
-        // actor is on a stage too.
-        if(isVisible())
+        // actor is on a stage too, and draws the container only while its own stage does not.
+        if(isVisible() && container.getStage() == null)
             container.draw(batch,container.getColor().a);
     }
 

@@ -88,6 +88,7 @@ public class SuperTable_old extends Table {
                 throw new IllegalAccessException(ERROR_BACKGROUND_NINEPATCH_NAME_NOT_SET);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
+                return null;
             }
         }
         return addStroke(backgroundNinePatchName, strokeSize, borderSize);
@@ -139,6 +140,7 @@ public class SuperTable_old extends Table {
         if (enable) {
             createDarkOverlay();
         } else {
+            if (darkOverlay != null) darkOverlay.remove();
             darkOverlay = null;
         }
         showDarkOverlay = enable;
@@ -233,10 +235,13 @@ public class SuperTable_old extends Table {
             // group's origin.
             group.setBounds(getX() - strokeSize, getY() - strokeSize, strokeImage.getWidth(), strokeImage.getHeight());
             group.setSize(strokeImage.getWidth(), strokeImage.getHeight());
+            // The group now stands where the table stood, so the table moves to group coordinates.
+            setPosition(strokeSize, strokeSize);
         } else {
             group.addActor(this);
             group.setBounds(getX(), getY(), getWidth(), getHeight());
             group.setSize(getWidth(), getHeight());
+            setPosition(0, 0);
         }
 
         // For scaling
@@ -391,8 +396,8 @@ public class SuperTable_old extends Table {
 
     private void hide_backEnd(Actor actor, Action action) {
         show = false;
+        if (darkOverlay != null) darkOverlay.remove();
         if (action != null) {
-            if (darkOverlay != null) darkOverlay.remove();
             // Blocks touch-down on the table while the hide animation runs.
             addCaptureListener(ignoreTouchDown);
             applyHideLogic(actor, action);
@@ -407,7 +412,7 @@ public class SuperTable_old extends Table {
         table.addAction(
                 Actions.sequence(
                         action,
-                        Actions.removeListener(ignoreTouchDown, true),
+                        Actions.removeListener(ignoreTouchDown, true, this),
                         Actions.run(new Runnable() {
                             @Override
                             public void run() {

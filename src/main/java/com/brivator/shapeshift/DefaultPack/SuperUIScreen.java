@@ -120,7 +120,8 @@ int debugGeneralCounter;
 
     protected void drawGradientBackground() {
         // Needs at least one addGradientBackground call first, because that is where shapeRenderer
-        // and the list are created.
+        // and the list are created. It draws in game units, through the world camera.
+        shapeRenderer.setProjectionMatrix(cam.combined);
         shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
         for(GradientBackground gg : gradientBackgrounds){
             gg.draw(shapeRenderer);
@@ -340,7 +341,7 @@ int debugGeneralCounter;
 
         }
         protected void draw(ShapeRenderer shapeRenderer){
-            shapeRenderer.rect(getX(),getY(),getOriginX(),getOriginX(),getWidth(),getHeight(),getScaleX(),getScaleY(),getRotation(),colorBottomLeft,colorBottomRight,colorTopRight,colorTopLeft);
+            shapeRenderer.rect(getX(),getY(),getOriginX(),getOriginY(),getWidth(),getHeight(),getScaleX(),getScaleY(),getRotation(),colorBottomLeft,colorBottomRight,colorTopRight,colorTopLeft);
             // Leaves the renderer colour white for whatever draws next.
             shapeRenderer.setColor(Color.WHITE);
         }

@@ -264,13 +264,14 @@ AB.soundVolume = soundVolume;
 
     /**
      * The comparison is strict, so 250 hunts stays at rank 0 and 251 moves to rank 1. Each call
-     * advances at most one rank, so a large jump in totalHunt needs repeated calls.
+     * advances at most one rank, so a large jump in totalHunt needs repeated calls. The last
+     * named rank is the highest.
      */
     public boolean hasNewRank() {
 
 
         boolean bool = false;
-        if(totalHunt>rankingHits[rank]){
+        if(rank<rankName.length-1 && totalHunt>rankingHits[rank]){
             rank++;
             bool = true;
         }

@@ -6,6 +6,7 @@ import com.badlogic.gdx.pay.PurchaseManagerConfig;
 import com.badlogic.gdx.pay.PurchaseObserver;
 import com.badlogic.gdx.pay.Transaction;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.brivator.shapeshift.DefaultPack.MemoryManager;
 import com.brivator.shapeshift.DefaultPack.SuperLabel;
 import com.brivator.shapeshift.DefaultPack.User;
@@ -193,6 +194,9 @@ public class GameScreenTest {
         assertNotNull(window);
         assertEquals(1, stored().getTimePlays()[Level.EASY]);
         assertNull(newLabel());
+        Group scoreGroup = window.scoreTable.getParent();
+        assertEquals(scoreGroup.getOriginX(), window.scoreTable.getX() + window.scoreTable.getWidth() / 2, 0.5f);
+        assertEquals(0, scoreGroup.getChildren().first().getY(), 0.5f);
 
         tap(window.shareBtn);
         tap(window.likeUsBtn);

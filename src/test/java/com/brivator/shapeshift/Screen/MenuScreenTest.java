@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.brivator.shapeshift.DefaultPack.AB;
+import com.brivator.shapeshift.DefaultPack.GC;
 import com.brivator.shapeshift.DefaultPack.MemoryManager;
 import com.brivator.shapeshift.DefaultPack.User;
 import com.brivator.shapeshift.MyGdxGame;
@@ -99,6 +100,8 @@ public class MenuScreenTest {
         frames(game, 1);
         assertTrue(menu.playBtn.getY() > TestGame.HEIGHT);
         assertEquals(Level.MEDIUM, ((GameScreen) game.getScreen()).level);
+        menu.getHudStage().act(1);
+        assertEquals("buttons end as far past the edge as a plain push", -GC.GAME_WIDTH / 20f, menu.statsBtn.getY() + menu.statsBtn.getHeight(), 0.5f);
     }
 
     @Test
