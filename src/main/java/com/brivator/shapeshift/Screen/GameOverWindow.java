@@ -80,7 +80,7 @@ public class GameOverWindow extends SuperTable_old {
         btnRow.fixIntoTable(homeBtn);
         // Padding on both sides of shareBtn, plus padLeft on noAdsBtn, gives the three gaps
         // between the four buttons.
-        btnRow.fixIntoTable(shareBtn).pad(pad);
+        btnRow.fixIntoTable(shareBtn).padLeft(pad).padRight(pad);
         btnRow.fixIntoTable(likeUsBtn);
         btnRow.fixIntoTable(noAdsBtn).padLeft(pad);
 

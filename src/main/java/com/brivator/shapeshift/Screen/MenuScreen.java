@@ -129,7 +129,9 @@ public class MenuScreen extends SuperUIScreen {
                         public void onRewardedVideoCompletedEvent() {
                             user.addCoin(50);
                             game.getMemoryManager().saveUser();
+                            // The menu's count, then the shop's coin row.
                             refreshCoins();
+                            refeshCoins();
                         }
 
                         @Override

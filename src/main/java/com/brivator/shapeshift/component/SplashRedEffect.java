@@ -7,11 +7,11 @@ import com.brivator.shapeshift.DefaultPack.ParticleActor;
 public class SplashRedEffect extends ParticleActor {
     public SplashRedEffect() {
         super("splashPE", "");
-        // The 100x100 base size, the whole effect and the first emitter's size are all scaled by
-        // the same screen ratio, so the splash keeps its proportions.
+        // The 100x100 base size, the motion of the whole effect and the first (only) emitter's size
+        // are all scaled once by the same screen ratio, so the splash keeps its proportions.
         setSize(100, 100);
         GC.setSizeRelativeToScreenRatio(this, true, false);
-        getEffect().scaleEffect(GC.getScreenRatio(true, false));
+        getEffect().scaleEffect(1, GC.getScreenRatio(true, false));
         ((ParticleEmitter) getEffect().getEmitters().first()).scaleSize(GC.getScreenRatio(true, false));
     }
 }

@@ -46,6 +46,7 @@ public class ItemShop extends SuperShopTable
         ownItemCodes.addAll(customer.getOwnChallenge());
         setSize(GC.GAME_WIDTH, GC.GAME_HEIGHT);
         createTopRow();
+        createCoinRow();
         createHeadLabel();
         createScrollPane();
         prepareItems();
@@ -129,7 +130,8 @@ public class ItemShop extends SuperShopTable
         coinRow.add(coinLabel).pad(sidePads);
         coinRow.fix(image("addCoinBtn", WATCH_ADS));
         addActor(coinRow);
-        coinRow.setY(topRow.getY() - coinRow.getHeight() * 2);
+        // Level with the back button: the slot below the top row holds the heading.
+        coinRow.setY(topRow.getY() + (topRow.getHeight() - coinRow.getHeight()) / 2);
     }
 
     private void createCoinLabel()
@@ -260,6 +262,7 @@ public class ItemShop extends SuperShopTable
         lockedShopItems.remove(item);
         selectedImageBox.setOwnThis(true);
         onChangeRoll(item);
+        refeshCoins();
     }
 
     @Override

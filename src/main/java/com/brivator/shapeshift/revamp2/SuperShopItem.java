@@ -45,6 +45,7 @@ public class SuperShopItem extends SuperActor
     {
         super(textureAtlas);
         this.id = id;
+        this.regionName = regionName;
         this.price = price;
         setDisplayFrame(regionName);
         deepResize();

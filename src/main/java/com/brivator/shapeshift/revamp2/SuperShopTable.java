@@ -57,6 +57,7 @@ public abstract class SuperShopTable extends SuperTable
         else
         {
             arrangeShopItemBox(null, item);
+            shopItems.add(item);
             return null;
         }
     }

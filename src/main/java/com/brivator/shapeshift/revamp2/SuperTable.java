@@ -129,7 +129,7 @@ public class SuperTable extends Table {
 	}
 
 	/**
-	 * With no nine-patch name set, this only prints a stack trace and carries on with a null name.
+	 * With no nine-patch name set, this only prints a stack trace and returns null, adding no stroke.
 	 */
 	public Image addStroke(int strokeSize) {
 		if (backgroundNinePatchName == null) {
@@ -137,6 +137,7 @@ public class SuperTable extends Table {
 				throw new IllegalAccessException(ERROR_BACKGROUND_NINEPATCH_NAME_NOT_SET);
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
+				return null;
 			}
 		}
 
@@ -193,6 +194,7 @@ public class SuperTable extends Table {
 		if (value) {
 			createDarkOverlay();
 		} else {
+			if (darkOverlay != null) darkOverlay.remove();
 			darkOverlay = null;
 		}
 		showDarkOverlay = value;
@@ -286,10 +288,13 @@ public class SuperTable extends Table {
 			group.addActor(this);
 			group.setBounds(getX() - strokeSize, getY() - strokeSize, strokeImage.getWidth(), strokeImage.getHeight());
 			group.setSize(strokeImage.getWidth(), strokeImage.getHeight());
+			// The group now stands where the table stood, so the table moves to group coordinates.
+			setPosition(strokeSize, strokeSize);
 		} else {
 			group.addActor(this);
 			group.setBounds(getX(), getY(), getWidth(), getHeight());
 			group.setSize(getWidth(), getHeight());
+			setPosition(0, 0);
 		}
 
 		group.setOrigin(Align.center);
@@ -513,13 +518,13 @@ public class SuperTable extends Table {
 	}
 
 	/**
-	 * With no action, the actor is removed at once, even if keepTableAfterHide is set. With an
-	 * action, the overlay goes at once and touches stay blocked until the action ends.
+	 * The overlay goes at once. With no action, the actor is removed at once, even if
+	 * keepTableAfterHide is set. With an action, touches stay blocked until the action ends.
 	 */
 	private void hide_backEnd(Actor actorRemove, Action action) {
 		show = false;
+		if (darkOverlay != null) darkOverlay.remove();
 		if (action != null) {
-			if (darkOverlay != null) darkOverlay.remove();
 			addCaptureListener(ignoreTouchDown);
 			applyHideLogic(actorRemove, action);
 		} else {
@@ -531,7 +536,7 @@ public class SuperTable extends Table {
 	private void applyHideLogic(Actor actorRemove, Action action) {
 		// The order matters here: animate, then unblock touches, then remove the actor unless
 		// keepTableAfterHide is set.
-		actorRemove.addAction(Actions.sequence(action, Actions.removeListener(ignoreTouchDown, true), Actions.run(new Runnable() {
+		actorRemove.addAction(Actions.sequence(action, Actions.removeListener(ignoreTouchDown, true, this), Actions.run(new Runnable() {
 			public void run() {
 				if (!keepTableAfterHide) {
 					actorRemove.remove();
@@ -687,6 +692,7 @@ public class SuperTable extends Table {
 		ClickListener listener = new ClickListener() {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				touchDown.run();
+				if (sound != null) sound.play(AB.soundVolume);
 				return super.touchDown(event, x, y, pointer, button);
 			};
 		};

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.brivator.shapeshift.DefaultPack.AB;
 import com.brivator.shapeshift.DefaultPack.GC;
 import com.brivator.shapeshift.DefaultPack.MemoryManager;
+import com.brivator.shapeshift.DefaultPack.SuperLabel;
 import com.brivator.shapeshift.DefaultPack.User;
 import com.brivator.shapeshift.MyGdxGame;
 import com.brivator.shapeshift.TestGame;
@@ -131,11 +132,14 @@ public class MenuScreenTest {
     @Test
     public void shopSellsSetsPaysForAdsAndSavesOnBack() {
         ItemShop shop = openShop();
-        SuperTable items = (SuperTable) ((ScrollPane) shop.getChildren().get(2)).getActor();
+        SuperTable items = (SuperTable) ((ScrollPane) shop.getChildren().get(3)).getActor();
         assertEquals(13, items.getChildren().size);
         SuperTable buttons = (SuperTable) shop.getChildren().peek();
+        SuperLabel coins = (SuperLabel) child((SuperTable) shop.getChildren().get(1), 1);
+        assertEquals("COINS: [YELLOW]0", coins.getLabel().getText().toString());
         tap(child(buttons, 0));
         assertEquals(50, user.getCoin());
+        assertEquals("COINS: [YELLOW]50", coins.getLabel().getText().toString());
         assertTrue(phone.calls.contains("video"));
         assertEquals(50, stored().getCoin());
 
@@ -145,6 +149,7 @@ public class MenuScreenTest {
         assertEquals(2, user.getOwnChallenge().size());
         String bought = user.getOwnChallenge().get(1);
         assertEquals(bought, user.getInUsePengId());
+        assertEquals("COINS: [YELLOW]0", coins.getLabel().getText().toString());
 
         tap(items.getChildren().get(0));
         assertEquals("set1", user.getInUsePengId());
