@@ -39,7 +39,7 @@ public class StartTest {
         MyGdxGame again = TestGame.start(new TestGame.Phone(), null);
         assertEquals(30, again.getUser().getCoin());
         assertEquals("bobi", again.getUser().getId());
-        assertEquals(1, again.getAdsClickHistory().banner.getLastestRecord());
+        assertEquals(1, again.getAdsClickHistory().banner.getLatestRecord());
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.badlogic.gdx.audio.Sound;
  */
 public class AB {
     public static float soundVolume = 1f, musicVolume = 0.5f;
-    public static Sound SOUND_CLICK, SOUND_SHIFT, SOUND_FALLING_STANDY, SOUND_FALLING, SOUND_GAME_HIT_WRONG;
+    public static Sound SOUND_CLICK, SOUND_SHIFT, SOUND_FALLING_STANDBY, SOUND_FALLING, SOUND_GAME_HIT_WRONG;
     /** "Our Place" by Jordan Vale, as credited in CreditPage. */
     public static Music MUSIC_BACKGROUND;
 
@@ -20,7 +20,7 @@ public class AB {
         if (SOUND_CLICK != null) return;
         SOUND_CLICK = sound("click");
         SOUND_SHIFT = sound("shift");
-        SOUND_FALLING_STANDY = sound("fallingStandby");
+        SOUND_FALLING_STANDBY = sound("fallingStandby");
         SOUND_FALLING = sound("falling");
         SOUND_GAME_HIT_WRONG = sound("hitWrong");
         MUSIC_BACKGROUND = Gdx.audio.newMusic(Gdx.files.internal("sounds/ourPlace.wav"));

@@ -41,7 +41,7 @@ public class GC {
     /**
      * Perceived brightness from 0 to 1.
      */
-    public static float getBrigthness(float r, float g, float b) {
+    public static float getBrightness(float r, float g, float b) {
         return 0.299f * r + 0.587f * g + 0.114f * b;
     }
 }

@@ -81,7 +81,7 @@ public class SuperActor extends Group {
     private int drawType = 1;
     private boolean cancelFixScreenDraw;
     boolean pauseAnimation;
-    boolean drawPsrentAtBack ;
+    boolean drawParentAtBack ;
     String vertexShaderCode;
 
     boolean alwaysDrawCenterToBody;
@@ -222,8 +222,8 @@ public class SuperActor extends Group {
         }
     }
 
-    public void setDrawPsrentAtBack(boolean drawPsrentAtBack) {
-        this.drawPsrentAtBack = drawPsrentAtBack;
+    public void setDrawParentAtBack(boolean drawParentAtBack) {
+        this.drawParentAtBack = drawParentAtBack;
     }
     public SuperActor(TextureAtlas atlas, Group group) {
         this(atlas);
@@ -301,9 +301,9 @@ public class SuperActor extends Group {
         }
 
         // Group.draw renders the children here, so by default they are drawn first and this
-        // actor's own frame is painted over them. With drawPsrentAtBack set, the frame goes first
+        // actor's own frame is painted over them. With drawParentAtBack set, the frame goes first
         // and the children end up on top.
-        if (!drawPsrentAtBack) super.draw(batch, parentAlpha);
+        if (!drawParentAtBack) super.draw(batch, parentAlpha);
         Color slf = getColor();
         batch.setColor(slf.r, slf.g, slf.b, parentAlpha * slf.a);
         // The on-screen test uses getX/getY, which are screen coordinates only for an actor placed
@@ -315,7 +315,7 @@ public class SuperActor extends Group {
                         getY() + adjustHeightRelativeToBody, getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
             }
         }
-        if (drawPsrentAtBack) super.draw(batch, parentAlpha);
+        if (drawParentAtBack) super.draw(batch, parentAlpha);
         // Returns the batch to its default shader, so later actors are not drawn with this one.
         if (shaderProgram != null) {
             batch.setShader(null);
@@ -624,7 +624,7 @@ public class SuperActor extends Group {
         setSize(actor.getWidth(), actor.getHeight());
     }
 
-    public void dissapear() {
+    public void disappear() {
         // Only alpha changes; the actor stays visible and keeps receiving input.
         getColor().a = 0;
     }

@@ -36,7 +36,7 @@ public class SuperTable_old extends Table {
     private Skin skin;
     private Skin labelSkin;
     private static final String ERROR_BACKGROUND_NINEPATCH_NAME_NOT_SET = "Please set backgroundNinePatchName before using this function";
-    private static final String ERORR_NO_BUILT_BEFORE_USE = "Please build ur table before use this function";
+    private static final String ERROR_NOT_BUILT_BEFORE_USE = "Please build ur table before use this function";
     /**
      * Read once at construction; later screen changes do not update it.
      */
@@ -456,7 +456,7 @@ public class SuperTable_old extends Table {
         // Before build() this only prints a trace and still returns null.
         if (group == null) {
             try {
-                throw new IllegalAccessException(ERORR_NO_BUILT_BEFORE_USE);
+                throw new IllegalAccessException(ERROR_NOT_BUILT_BEFORE_USE);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }

@@ -150,7 +150,7 @@ public class GameOverWindow extends SuperTable_old {
         return v;
     }
 
-    public Vector2 getToAddNewLAbelPosition() {
+    public Vector2 getToAddNewLabelPosition() {
         Vector2 score = getScorePosition();
         // Point just right of the label, half a padding away, at its vertical middle. For example,
         // a label at (300,800) sized 200×100 with padding 50 gives (525,850).

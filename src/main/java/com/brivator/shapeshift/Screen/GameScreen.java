@@ -141,7 +141,7 @@ public class GameScreen extends SuperUIScreen {
             shape.duplet = count == 2;
             shape.triplet = count == 3;
             if (i == match && random(1, 5) == 1) shape.createCoin();
-            shape.setStandyBySpeed(shape.getStandyBySpeed() * FALL_TIME[level]);
+            shape.setStandbySpeed(shape.getStandbySpeed() * FALL_TIME[level]);
             shape.setRebounceTime(shape.getRebounceTime() * FALL_TIME[level]);
             shape.setDropSpeed(shape.getDropSpeed() * FALL_TIME[level]);
             shape.fall(AB.soundVolume);
@@ -191,7 +191,7 @@ public class GameScreen extends SuperUIScreen {
         window.show(getHudStage());
         if (newHighScore) {
             SuperLabel newLabel = new SuperLabel("NEW", game.getUiSkin(), "small", gcRatio);
-            newLabel.setPosition(window.getToAddNewLAbelPosition());
+            newLabel.setPosition(window.getToAddNewLabelPosition());
             addIntoHud(newLabel);
         }
     }

@@ -114,7 +114,7 @@ public class MenuScreen extends SuperUIScreen {
             public void result(int resultCode) {
                 if (resultCode == BACK) {
                     game.getMemoryManager().saveUser();
-                    refreshCoins();
+                    MenuScreen.this.refreshCoins();
                 } else if (resultCode == WATCH_ADS && game.getAndroidTask() != null) {
                     game.getAndroidTask().showRewardedVideo(new VideoEventListener() {
                         @Override
@@ -130,8 +130,8 @@ public class MenuScreen extends SuperUIScreen {
                             user.addCoin(50);
                             game.getMemoryManager().saveUser();
                             // The menu's count, then the shop's coin row.
+                            MenuScreen.this.refreshCoins();
                             refreshCoins();
-                            refeshCoins();
                         }
 
                         @Override

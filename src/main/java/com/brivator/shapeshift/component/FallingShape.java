@@ -20,11 +20,11 @@ public class FallingShape extends SuperActor {
     public boolean duplet,triplet ;
     boolean pass,gg,alive,containCoin;
     /**
-     * Field initializers run in order, so standyHeight must come before the values derived from
+     * Field initializers run in order, so standbyHeight must come before the values derived from
      * it. With GAME_HEIGHT 1200: standby 400, rebounce 100, drop 900 before the constructor adds
      * the shape's height.
      */
-    float standyBySpeed=1,rebounceTime=1,splashAnimationTime=0.75f,dropSpeed=0.5f,standyHeight=GC.GAME_HEIGHT/3,rebounceHeight=standyHeight/4,dropHeight=GC.GAME_HEIGHT-standyHeight+rebounceHeight;
+    float standbySpeed=1,rebounceTime=1,splashAnimationTime=0.75f,dropSpeed=0.5f,standbyHeight=GC.GAME_HEIGHT/3,rebounceHeight=standbyHeight/4,dropHeight=GC.GAME_HEIGHT-standbyHeight+rebounceHeight;
     SplashRedEffect splashRedEffect=null;
     public FallingShape(TextureAtlas atlas,Group group,String set,int shapeCode,int pos) {
         super(atlas,group);
@@ -50,17 +50,17 @@ public class FallingShape extends SuperActor {
     private void fall_momentum_new(final float vol) {
         setScale(0.1f);
         this.addAction(Actions.sequence(
-               Actions.parallel(Actions.moveBy(0,-standyHeight,standyBySpeed, Interpolation.exp5In),Actions.scaleTo(1.0f,1.0f,standyBySpeed, Interpolation.exp5In)
+               Actions.parallel(Actions.moveBy(0,-standbyHeight,standbySpeed, Interpolation.exp5In),Actions.scaleTo(1.0f,1.0f,standbySpeed, Interpolation.exp5In)
                )
                 ,Actions.run(new Runnable() {
                 @Override
                 public void run() {
-                    AB.SOUND_FALLING_STANDY.play(vol);
+                    AB.SOUND_FALLING_STANDBY.play(vol);
 
                     splashAnimation(2,0.75f);
                 }
             }),
-            Actions.moveBy(0,rebounceHeight,standyBySpeed, Interpolation.exp5Out),
+            Actions.moveBy(0,rebounceHeight,standbySpeed, Interpolation.exp5Out),
             //drop
             Actions.parallel(
                     Actions.moveBy(0,-dropHeight,dropSpeed, Interpolation.exp5In),
@@ -76,10 +76,10 @@ public class FallingShape extends SuperActor {
     private void fall_momentum(final float vol) {
         // Phases: ease to standby, then play the standby sound and splash, then rebound over
         // rebounceTime, then drop. The falling sound plays halfway through the drop.
-        addAction(Actions.sequence(Actions.moveBy(0,-standyHeight,standyBySpeed, Interpolation.exp5In),Actions.run(new Runnable() {
+        addAction(Actions.sequence(Actions.moveBy(0,-standbyHeight,standbySpeed, Interpolation.exp5In),Actions.run(new Runnable() {
             @Override
             public void run() {
-                AB.SOUND_FALLING_STANDY.play(vol);
+                AB.SOUND_FALLING_STANDBY.play(vol);
                 splashAnimation(2,splashAnimationTime);
             }
         }),Actions.moveBy(0,rebounceHeight,rebounceTime, Interpolation.exp5Out),
@@ -200,12 +200,12 @@ public class FallingShape extends SuperActor {
         return dropSpeed;
     }
 
-    public void setStandyBySpeed(float standyBySpeed) {
-        this.standyBySpeed = standyBySpeed;
+    public void setStandbySpeed(float standbySpeed) {
+        this.standbySpeed = standbySpeed;
     }
 
-    public float getStandyBySpeed() {
-        return standyBySpeed;
+    public float getStandbySpeed() {
+        return standbySpeed;
     }
 
     /**
@@ -222,7 +222,7 @@ public class FallingShape extends SuperActor {
         coin.centerInside(this);
 
         containCoin=true;
-        setDrawPsrentAtBack(true);
+        setDrawParentAtBack(true);
     }
 
     public boolean isContainCoin() {

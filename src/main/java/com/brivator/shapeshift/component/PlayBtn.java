@@ -102,7 +102,7 @@ public class PlayBtn extends SuperActor {
         shiningForm.setToCenter(this);
     }
 
-    public Actor getShinningForm() {
+    public Actor getShiningForm() {
         return shiningForm;
     }
 

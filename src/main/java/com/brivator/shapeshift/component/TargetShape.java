@@ -140,7 +140,7 @@ public class TargetShape extends SuperActor {
         return fallingShape.getPos() == pos && fallingShape.getShapeCode() == shapeCode && fallingShape.getImageCenterY() < getImageCenterY();
     }
 
-    public void playShapeShiftDissapearAnimation() {
+    public void playShapeShiftDisappearAnimation() {
         addAction(Actions.parallel(
                 Actions.rotateBy(720, 1f, Interpolation.exp5Out),
                 Actions.scaleTo(0, 0, 1f, Interpolation.exp5Out)
@@ -225,7 +225,7 @@ public class TargetShape extends SuperActor {
                 receivePattern_line();
                 break;
             case 3:
-                reveicePattern_sky();
+                receivePattern_sky();
                 break;
             case 4:
                 receivePattern_love();
@@ -378,7 +378,7 @@ public class TargetShape extends SuperActor {
     }
 
 
-    private void reveicePattern_sky() {
+    private void receivePattern_sky() {
         int motherCounter = 0;
         for (final MotherShape ii : mothers) {
             motherCounter += 1;
@@ -474,7 +474,7 @@ public class TargetShape extends SuperActor {
         float g = random(0f, 1f);
         float b = random(0f, 1f);
 
-        if (GC.getBrigthness(r, g, b) < 0.5f) {
+        if (GC.getBrightness(r, g, b) < 0.5f) {
             return brightColor();
         }
         return new Color(r, g, b, 1);

@@ -24,7 +24,7 @@ public class ItemShop extends SuperShopTable
     SuperActor buyBtn;
     protected SuperTable scrollTable;
     SuperTable topRow;
-    SuperLabel headLebel;
+    SuperLabel headLabel;
     ScrollPane scroller;
     SuperTable coinRow;
     SuperLabel coinLabel;
@@ -86,10 +86,10 @@ public class ItemShop extends SuperShopTable
 
     private void createHeadLabel()
     {
-        headLebel = superLabel("Unlock more skins!", "default", 0.6f);
-        headLebel.toCenter(this);
-        headLebel.setY(topRow.getY() - headLebel.getHeight() * 2f);
-        addActor(headLebel);
+        headLabel = superLabel("Unlock more skins!", "default", 0.6f);
+        headLabel.toCenter(this);
+        headLabel.setY(topRow.getY() - headLabel.getHeight() * 2f);
+        addActor(headLabel);
     }
 
     private void prepareItems()
@@ -115,7 +115,7 @@ public class ItemShop extends SuperShopTable
         scrollTable = new SuperTable(getSkin());
         scroller = new ScrollPane(scrollTable);
         scroller.setSize(getWidth(), getHeight() / 1.7f);
-        scroller.setY(headLebel.getY() - scroller.getHeight() - headLebel.getHeight());
+        scroller.setY(headLabel.getY() - scroller.getHeight() - headLabel.getHeight());
         addActor(scroller);
 
     }
@@ -262,7 +262,7 @@ public class ItemShop extends SuperShopTable
         lockedShopItems.remove(item);
         selectedImageBox.setOwnThis(true);
         onChangeRoll(item);
-        refeshCoins();
+        refreshCoins();
     }
 
     @Override
@@ -310,7 +310,7 @@ public class ItemShop extends SuperShopTable
         return false;
     }
 
-    public void refeshCoins()
+    public void refreshCoins()
     {
         coinLabel.setText("COINS: [YELLOW]" + customer.getCoin());
     }

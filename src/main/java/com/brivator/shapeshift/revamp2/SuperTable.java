@@ -39,7 +39,7 @@ import com.brivator.shapeshift.DefaultPack.SuperLabel;
  */
 public class SuperTable extends Table {
 
-	private static final String ERORR_NO_BUILT_BEFORE_USE = "Please build ur table before use this function";
+	private static final String ERROR_NOT_BUILT_BEFORE_USE = "Please build ur table before use this function";
 	private static final String ERROR_BACKGROUND_NINEPATCH_NAME_NOT_SET = "Please set backgroundNinePatchName before using this function";
 	/**
 	 * Computed once when the class loads, so both this ratio and DEFAULT_PADDING stay fixed until
@@ -574,7 +574,7 @@ public class SuperTable extends Table {
 	public Group getBuildedGroup() {
 		if (group == null) {
 			try {
-				throw new IllegalAccessException(ERORR_NO_BUILT_BEFORE_USE);
+				throw new IllegalAccessException(ERROR_NOT_BUILT_BEFORE_USE);
 			} catch (IllegalAccessException e) {
 				e.printStackTrace();
 			}

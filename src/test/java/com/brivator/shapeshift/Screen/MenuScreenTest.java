@@ -140,6 +140,7 @@ public class MenuScreenTest {
         tap(child(buttons, 0));
         assertEquals(50, user.getCoin());
         assertEquals("COINS: [YELLOW]50", coins.getLabel().getText().toString());
+        assertEquals("50", menu.coinLabel.getLabel().getText().toString());
         assertTrue(phone.calls.contains("video"));
         assertEquals(50, stored().getCoin());
 

@@ -43,7 +43,7 @@ public class AdsClickHistory {
         //has some record?
         if(record.getTotalRecords()>0){
             //has trigger refresh?
-            if(record.isRefeshTimerOn()){
+            if(record.isRefreshTimerOn()){
                 if(record.isRefreshTime(hNow)){
                     // Checked before refresh(), because refresh shifts the slots this test reads.
                     if(record.isAssumedFault()){

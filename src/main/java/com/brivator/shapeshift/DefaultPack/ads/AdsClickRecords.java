@@ -54,7 +54,7 @@ public class AdsClickRecords {
         // Timers start only once the current count reaches maxClick. A timer that is already
         // running is not restarted.
         if(records[0]>=maxClick){
-            if(!isRefeshTimerOn()){
+            if(!isRefreshTimerOn()){
                 setHourRefresh(GC.getHours());
             }
             if(!isFlushTimerOn()){
@@ -70,7 +70,7 @@ public class AdsClickRecords {
 
     public boolean isRefreshTime(int nowHour){
         // For example, a timer set at hour 10 with restDuration 3 fires from hour 13.
-        return isRefeshTimerOn() && hourRefresh+restDuration<=nowHour;
+        return isRefreshTimerOn() && hourRefresh+restDuration<=nowHour;
     }
 
     public boolean isFlushTime(int nowHour){
@@ -84,7 +84,7 @@ public class AdsClickRecords {
         }
     }
 
-    public int getLastestRecord() {
+    public int getLatestRecord() {
         return records[0];
     }
 
@@ -104,7 +104,7 @@ public class AdsClickRecords {
         return maxClick;
     }
 
-    public boolean isRefeshTimerOn(){
+    public boolean isRefreshTimerOn(){
         return hourRefresh>0;
     }
 
