@@ -304,8 +304,8 @@ public class SuperActor extends Group {
         // actor's own frame is painted over them. With drawParentAtBack set, the frame goes first
         // and the children end up on top.
         if (!drawParentAtBack) super.draw(batch, parentAlpha);
-        Color slf = getColor();
-        batch.setColor(slf.r, slf.g, slf.b, parentAlpha * slf.a);
+        Color color = getColor();
+        batch.setColor(color.r, color.g, color.b, parentAlpha * color.a);
         // The on-screen test uses getX/getY, which are screen coordinates only for an actor placed
         // directly on the stage. The constructors that take a group or a null stage set
         // cancelFixScreenDraw, so this test is skipped for them.
@@ -368,13 +368,13 @@ public class SuperActor extends Group {
 
         float ah = getHeight() * getScaleY();
 
-        float[] verticies = new float[2 * amount];
+        float[] vertices = new float[2 * amount];
         for (int i = 0; i < amount; i++) {
-            verticies[2 * i] = aw / 2 * MathUtils.cos(i * 6.28f / amount);
-            verticies[2 * i + 1] = ah / 2 * MathUtils.sin(i * 6.28f / amount);
+            vertices[2 * i] = aw / 2 * MathUtils.cos(i * 6.28f / amount);
+            vertices[2 * i + 1] = ah / 2 * MathUtils.sin(i * 6.28f / amount);
         }
 
-        return verticies;
+        return vertices;
     }
 
     public void setMoveSpeed(float moveSpeed) {

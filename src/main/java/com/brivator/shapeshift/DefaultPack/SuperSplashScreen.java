@@ -88,8 +88,8 @@ public class SuperSplashScreen extends SuperUIScreen {
         //smooth skin
         Iterator<Texture> textureIterator = uiSkin.getAtlas().getTextures().iterator();
         while(textureIterator.hasNext()) {
-            Texture texture1 = textureIterator.next();
-            texture1.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
+            Texture texture = textureIterator.next();
+            texture.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
         }
 
         // Changes were made in place on the same Skin instance, so this stores the object that is
@@ -117,8 +117,8 @@ public class SuperSplashScreen extends SuperUIScreen {
     public void smoothSkin(Skin skin) {
         Iterator<Texture> textureIterator = skin.getAtlas().getTextures().iterator();
         while(textureIterator.hasNext()) {
-            Texture texture1 = textureIterator.next();
-            texture1.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
+            Texture texture = textureIterator.next();
+            texture.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
         }
     }
 

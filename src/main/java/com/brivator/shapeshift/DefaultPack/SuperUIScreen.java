@@ -123,8 +123,8 @@ int debugGeneralCounter;
         // and the list are created. It draws in game units, through the world camera.
         shapeRenderer.setProjectionMatrix(cam.combined);
         shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
-        for(GradientBackground gg : gradientBackgrounds){
-            gg.draw(shapeRenderer);
+        for(GradientBackground gb : gradientBackgrounds){
+            gb.draw(shapeRenderer);
         }
         shapeRenderer.end();
     }

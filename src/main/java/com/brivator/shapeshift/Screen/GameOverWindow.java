@@ -33,9 +33,9 @@ public class GameOverWindow extends SuperTable_old {
     boolean newHighScore = true;
 
     /**
-     * classic indexes the player's high-score array, so it must be within its length.
+     * level indexes the player's high-score array, so it must be within its length.
      */
-    public GameOverWindow(Skin skin, int score, User player, int classic) {
+    public GameOverWindow(Skin skin, int score, User player, int level) {
         super(skin);
         this.score = score;
         padding = resizeConstant*50f;
@@ -52,7 +52,7 @@ public class GameOverWindow extends SuperTable_old {
         row();
         fixIntoTable(scoreTable.getBuildedGroup()).pad(padding).padBottom(padding*1.5f);
         row();
-        fixIntoTable(label("HIGHSCORE: " + player.getHighScores()[classic]
+        fixIntoTable(label("HIGHSCORE: " + player.getHighScores()[level]
                 , "small", 0.9f)).padBottom(padding*1.5f);
         row();
 

@@ -31,7 +31,7 @@ public class SpeedLineEffect extends Group {
         this.textureAtlas = textureAtlas;
 
         for (int i = 0; i < numOfLines; i++) {
-            Line ii;
+            Line line;
             if (leftRight) {
                 float moveX = GC.GAME_WIDTH * MathUtils.random(1.5f, 2f);
                 float moveY = 0;
@@ -40,16 +40,16 @@ public class SpeedLineEffect extends Group {
                 // its height either way. For example, height 100 and ratio 0.5 give a Y within 50
                 // of the centre.
                 float posY = target.getY() + target.getHeight() / 2f + MathUtils.random(-extendRatio, extendRatio) * target.getHeight();
-                ii = new Line(moveX, moveY, posX, posY);
+                line = new Line(moveX, moveY, posX, posY);
             } else {
                 float moveX = 0;
                 float moveY = GC.GAME_HEIGHT * MathUtils.random(1.5f, 2f);
                 // Same spread as the horizontal case, applied to the target's width.
                 float posX = target.getX() + target.getWidth() / 2f + MathUtils.random(-extendRatio, extendRatio) * target.getWidth();
                 float posY = 0f - MathUtils.random(0f, 0.5f) * 150f * GC.getScreenRatio(true, false);
-                ii = new Line(moveX, moveY, posX, posY);
+                line = new Line(moveX, moveY, posX, posY);
             }
-            addActor(ii);
+            addActor(line);
         }
     }
 

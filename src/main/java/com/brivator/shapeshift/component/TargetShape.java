@@ -80,33 +80,33 @@ public class TargetShape extends SuperActor {
      */
     private void moveOrbitShapesByPos(float offset, float duration) {
         float delay = 0;
-        for (MotherShape ii : mothers) {
+        for (MotherShape mother : mothers) {
             delay += 0.01f;
             SequenceAction seq = Actions.sequence(Actions.delay(delay),
-                    Actions.moveTo(GameScreen.laneDis * (pos * 2 + 1) - offset + ii.getDisMotherToCenter(), ii.getY(), duration),
+                    Actions.moveTo(GameScreen.laneDis * (pos * 2 + 1) - offset + mother.getDisMotherToCenter(), mother.getY(), duration),
                     Actions.moveBy(offset, 0f, duration / 2f));
-            ii.addAction(seq);
+            mother.addAction(seq);
         }
     }
 
     private void moveOrbitShapes(boolean toLeft, float offset, float duration) {
         if (toLeft) {
             float delay = 0;
-            for (MotherShape ii : mothers) {
+            for (MotherShape mother : mothers) {
                 delay += 0.05f;
                 SequenceAction seq = Actions.sequence(Actions.delay(delay),
                         Actions.moveBy(-GameScreen.laneDis * 2 - offset, 0f, duration),
                         Actions.moveBy(offset, 0f, duration / 2f));
-                ii.addAction(seq);
+                mother.addAction(seq);
             }
         } else {
             float delay = 0;
-            for (MotherShape ii : mothers) {
+            for (MotherShape mother : mothers) {
                 delay += 0.05f;
                 SequenceAction seq = Actions.sequence(Actions.delay(delay),
                         Actions.moveBy(GameScreen.laneDis * 2 + offset, 0f, duration),
                         Actions.moveBy(-offset, 0f, duration));
-                ii.addAction(seq);
+                mother.addAction(seq);
             }
         }
     }
@@ -186,18 +186,18 @@ public class TargetShape extends SuperActor {
     }
 
     public void receiveStars_old() {
-        for (MotherShape ii : mothers) {
-            addActor(ii);
-            ii.setToCenter(halfWidth, halfHeight);
-            ii.moveBy(halfWidth + ii.getSon().halfWidth, 0);
-            ii.setOrigin(-halfWidth, ii.getSon().halfHeight);
+        for (MotherShape mother : mothers) {
+            addActor(mother);
+            mother.setToCenter(halfWidth, halfHeight);
+            mother.moveBy(halfWidth + mother.getSon().halfWidth, 0);
+            mother.setOrigin(-halfWidth, mother.getSon().halfHeight);
 
-            if (ii.getSon().getOpacity() < 1) {
-                ii.getSon().setOpacity(1);
-                ii.getSon().setColor(brightColor());
+            if (mother.getSon().getOpacity() < 1) {
+                mother.getSon().setOpacity(1);
+                mother.getSon().setColor(brightColor());
             }
             float dis = random(150, 250) * gcRatio;
-            ii.getSon().addAction(Actions.sequence(
+            mother.getSon().addAction(Actions.sequence(
                     Actions.moveBy(dis, 0, 0.25f, Interpolation.exp5Out),
                     Actions.moveTo(-halfWidth, 0, 0.25f, Interpolation.exp5In),
                     Actions.run(new Runnable() {
@@ -206,7 +206,7 @@ public class TargetShape extends SuperActor {
                         }
                     })
             ));
-            ii.getSon().listDetails();
+            mother.getSon().listDetails();
         }
     }
 
@@ -243,27 +243,27 @@ public class TargetShape extends SuperActor {
     private void receivePattern_noPattern() {
         float dis = random(GC.GAME_WIDTH / 3f, GC.GAME_WIDTH / 2f);
         int motherCounter = 0;
-        for (final MotherShape ii : mothers) {
+        for (final MotherShape mother : mothers) {
             motherCounter += 1;
             final int finalMotherCounter = motherCounter;
             // Sons start at opacity 0.5; the first time they are received they become opaque and
             // get a random bright colour.
-            if (ii.getSon().getOpacity() < 1) {
-                ii.getSon().setOpacity(1);
-                ii.getSon().setColor(brightColor());
+            if (mother.getSon().getOpacity() < 1) {
+                mother.getSon().setOpacity(1);
+                mother.getSon().setColor(brightColor());
             }
 
             // Clearing stops the forever orbit rotation so it doesn't mix with the fly-out.
-            ii.clearActions();
-            ii.getSon().clearActions();
+            mother.clearActions();
+            mother.getSon().clearActions();
 
-            ii.getSon().addAction(Actions.sequence(
+            mother.getSon().addAction(Actions.sequence(
                     Actions.moveBy(dis, 0, 0.25f, Interpolation.exp5Out),
-                    Actions.moveTo(-ii.getSon().halfWidth, -ii.getSon().halfHeight, 0.25f, Interpolation.exp5In),
+                    Actions.moveTo(-mother.getSon().halfWidth, -mother.getSon().halfHeight, 0.25f, Interpolation.exp5In),
                     Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            resumeStar(ii, finalMotherCounter);
+                            resumeStar(mother, finalMotherCounter);
                         }
                     })
             ));
@@ -273,28 +273,28 @@ public class TargetShape extends SuperActor {
     private void receivePattern_evenSpread() {
         float dis = random(GC.GAME_WIDTH / 3f, GC.GAME_WIDTH);
         int motherCounter = 0;
-        for (final MotherShape ii : mothers) {
+        for (final MotherShape mother : mothers) {
             motherCounter += 1;
             final int finalMotherCounter = motherCounter;
-            if (ii.getSon().getOpacity() < 1) {
-                ii.getSon().setOpacity(1);
-                ii.getSon().setColor(brightColor());
+            if (mother.getSon().getOpacity() < 1) {
+                mother.getSon().setOpacity(1);
+                mother.getSon().setColor(brightColor());
             }
 
-            ii.clearActions();
-            ii.getSon().clearActions();
+            mother.clearActions();
+            mother.getSon().clearActions();
 
             // Fans the mothers evenly over a half-turn. For example, 3 mothers sit at 45, 90 and
             // 135 degrees.
-            ii.setRotation(180f / (getTotalMothers() + 1) * motherCounter);
+            mother.setRotation(180f / (getTotalMothers() + 1) * motherCounter);
 
-            ii.getSon().addAction(Actions.sequence(
+            mother.getSon().addAction(Actions.sequence(
                     Actions.moveBy(dis, 0, 0.25f, Interpolation.exp5Out),
-                    Actions.moveTo(-ii.getSon().halfWidth, -ii.getSon().halfHeight, 0.25f, Interpolation.exp5In),
+                    Actions.moveTo(-mother.getSon().halfWidth, -mother.getSon().halfHeight, 0.25f, Interpolation.exp5In),
                     Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            resumeStar(ii, finalMotherCounter);
+                            resumeStar(mother, finalMotherCounter);
                         }
                     })
             ));
@@ -303,27 +303,27 @@ public class TargetShape extends SuperActor {
 
     private void receivePattern_line() {
         int motherCounter = 0;
-        for (final MotherShape ii : mothers) {
+        for (final MotherShape mother : mothers) {
             motherCounter += 1;
             final int finalMotherCounter = motherCounter;
-            if (ii.getSon().getOpacity() < 1) {
-                ii.getSon().setOpacity(1);
-                ii.getSon().setColor(brightColor());
+            if (mother.getSon().getOpacity() < 1) {
+                mother.getSon().setOpacity(1);
+                mother.getSon().setColor(brightColor());
             }
-            ii.clearActions();
-            ii.getSon().clearActions();
+            mother.clearActions();
+            mother.getSon().clearActions();
 
-            ii.setRotation(90);
+            mother.setRotation(90);
 
             // Distance grows with order, so the sons line up at 90 degrees, 1.5 son heights apart.
-            float dis = motherCounter * ii.getSon().getHeight() * 1.5f;
-            ii.getSon().addAction(Actions.sequence(
+            float dis = motherCounter * mother.getSon().getHeight() * 1.5f;
+            mother.getSon().addAction(Actions.sequence(
                     Actions.moveBy(dis, 0, 0.25f, Interpolation.exp5Out),
-                    Actions.moveTo(-ii.getSon().halfWidth, -ii.getSon().halfHeight, 0.25f, Interpolation.exp5In),
+                    Actions.moveTo(-mother.getSon().halfWidth, -mother.getSon().halfHeight, 0.25f, Interpolation.exp5In),
                     Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            resumeStar(ii, finalMotherCounter);
+                            resumeStar(mother, finalMotherCounter);
                         }
                     })
             ));
@@ -334,43 +334,43 @@ public class TargetShape extends SuperActor {
     private void receivePattern_love() {
         float dis = random(GC.GAME_WIDTH / 2f, GC.GAME_WIDTH);
         int motherCounter = 0;
-        for (final MotherShape ii : mothers) {
+        for (final MotherShape mother : mothers) {
             motherCounter += 1;
             final int finalMotherCounter = motherCounter;
-            if (ii.getSon().getOpacity() < 1) {
-                ii.getSon().setOpacity(1);
-                ii.getSon().setColor(brightColor());
+            if (mother.getSon().getOpacity() < 1) {
+                mother.getSon().setOpacity(1);
+                mother.getSon().setColor(brightColor());
             }
 
             // Integer division halves the duration every two mothers: counters 1 and 2 get 0.25 s,
             // 3 and 4 get 0.125 s, 5 and 6 about 0.083 s.
             final float duration = 0.25f / (1 + (motherCounter - 1) / 2);
-            ii.clearActions();
-            ii.getSon().clearActions();
+            mother.clearActions();
+            mother.getSon().clearActions();
 
             // Even mothers point at 60 degrees and odd ones at 120. The run below turns each
             // toward 90 over both legs of the flight.
             if (motherCounter % 2 == 0) {
-                ii.setRotation(180f / 3);
+                mother.setRotation(180f / 3);
             } else {
-                ii.setRotation(180f / 3 * 2);
+                mother.setRotation(180f / 3 * 2);
             }
-            ii.getSon().addAction(Actions.sequence(
+            mother.getSon().addAction(Actions.sequence(
                     Actions.parallel(Actions.sequence(
                             Actions.moveBy(dis, 0, duration, Interpolation.exp5Out),
-                            Actions.moveTo(-ii.getSon().halfWidth, -ii.getSon().halfHeight, duration, Interpolation.exp5In)
+                            Actions.moveTo(-mother.getSon().halfWidth, -mother.getSon().halfHeight, duration, Interpolation.exp5In)
                     ),
                             Actions.run(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ii.addAction(Actions.rotateTo(180f / 2, duration * 2));
+                                    mother.addAction(Actions.rotateTo(180f / 2, duration * 2));
                                 }
                             })
                     ),
                     Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            resumeStar(ii, finalMotherCounter);
+                            resumeStar(mother, finalMotherCounter);
                         }
                     })
             ));
@@ -380,34 +380,34 @@ public class TargetShape extends SuperActor {
 
     private void receivePattern_sky() {
         int motherCounter = 0;
-        for (final MotherShape ii : mothers) {
+        for (final MotherShape mother : mothers) {
             motherCounter += 1;
             final int finalMotherCounter = motherCounter;
-            if (ii.getSon().getOpacity() < 1) {
-                ii.getSon().setOpacity(1);
-                ii.getSon().setColor(brightColor());
+            if (mother.getSon().getOpacity() < 1) {
+                mother.getSon().setOpacity(1);
+                mother.getSon().setColor(brightColor());
             }
 
-            SuperActor sonn = ii.getSon();
+            SuperActor son = mother.getSon();
             // The son is placed at a random stage point above the mother, converted to the
             // mother's local space, and pulled back in after 0.5 s.
-            float posX = random(0f, GC.GAME_WIDTH - sonn.getWidth());
-            float posY = random(ii.getY() + ii.getHeight(), GC.GAME_HEIGHT - sonn.getHeight());
+            float posX = random(0f, GC.GAME_WIDTH - son.getWidth());
+            float posY = random(mother.getY() + mother.getHeight(), GC.GAME_HEIGHT - son.getHeight());
             Vector2 pos = new Vector2(posX, posY);
-            ii.stageToLocalCoordinates(pos);
-            sonn.setToCenter(pos);
+            mother.stageToLocalCoordinates(pos);
+            son.setToCenter(pos);
 
-            ii.clearActions();
-            ii.getSon().clearActions();
+            mother.clearActions();
+            mother.getSon().clearActions();
 
-            ii.getSon().addAction(Actions.sequence(
+            mother.getSon().addAction(Actions.sequence(
                     Actions.sequence(Actions.delay(0.5f),
-                            Actions.moveTo(-ii.getSon().halfWidth, -ii.getSon().halfHeight, 0.25f, Interpolation.exp5In)
+                            Actions.moveTo(-mother.getSon().halfWidth, -mother.getSon().halfHeight, 0.25f, Interpolation.exp5In)
                     ),
                     Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            resumeStar(ii, finalMotherCounter);
+                            resumeStar(mother, finalMotherCounter);
                         }
                     })
             ));
@@ -442,20 +442,20 @@ public class TargetShape extends SuperActor {
      */
     public void spreadStars() {
         int motherCounter = 0;
-        for (final MotherShape ii : mothers) {
-            ii.clearActions();
-            ii.setRotation(0);
+        for (final MotherShape mother : mothers) {
+            mother.clearActions();
+            mother.setRotation(0);
 
             final float duration = 0.2f;
             float dis = random(GC.GAME_HEIGHT / 3f, GC.GAME_HEIGHT / 2f);
-            ii.getSon().addAction(Actions.forever(
+            mother.getSon().addAction(Actions.forever(
                     Actions.rotateBy((randomBoolean() ? 1 : -1) * 360, random(1, 3))
             ));
-            ii.getSon().addAction(Actions.sequence(Actions.delay(motherCounter * 0.05f),
+            mother.getSon().addAction(Actions.sequence(Actions.delay(motherCounter * 0.05f),
                     Actions.parallel(Actions.moveBy(0, dis, random(0.25f, 0.5f), Interpolation.exp5Out)
                     ),
                     Actions.alpha(0, duration),
-                    Actions.removeActor(ii)
+                    Actions.removeActor(mother)
             ));
             motherCounter += 1;
         }

@@ -12,14 +12,14 @@ public class Title extends SuperActor {
         setDisplayFrame("title");
         deepResize();
 
-        createPShining();
+        createQShining();
     }
 
     /**
      * Glow child that is centred on the title, then placed at x = halfWidth / 1.775 in the title's
      * local space. It pulses fully in and out every 2 seconds, forever.
      */
-    private void createPShining() {
+    private void createQShining() {
         qShining = new SuperActor(textureAtlas, this);
         qShining.setDisplayFrame("qShining");
         qShining.deepResize();

@@ -467,22 +467,22 @@ public class SuperTable extends Table {
 	 * Clears pending actions so an unfinished hide cannot remove the actor after it is shown
 	 * again. The overlay is added before the actor so the actor ends up above it.
 	 */
-	private Table show(Actor actorRemove, Stage stage, Action action) {
+	private Table show(Actor actor, Stage stage, Action action) {
 		show = true;
-		actorRemove.clearActions();
+		actor.clearActions();
 		removeCaptureListener(ignoreTouchDown);
 		if (darkOverlay != null) stage.addActor(darkOverlay);
-		stage.addActor(actorRemove);
-		actorRemove.toFront();
+		stage.addActor(actor);
+		actor.toFront();
 		stage.cancelTouchFocus();
-		stage.setKeyboardFocus(actorRemove);
-		stage.setScrollFocus(actorRemove);
+		stage.setKeyboardFocus(actor);
+		stage.setScrollFocus(actor);
 		if (action != null) {
-			actorRemove.addAction(Actions.sequence(action));
+			actor.addAction(Actions.sequence(action));
 		}
 		// Centred by the table's own size, rounded to whole pixels. For example, stage width 1080
 		// and table width 600 give x = 240.
-		actorRemove.setPosition(Math.round((stage.getWidth() - getWidth()) / 2), Math.round((stage.getHeight() - getHeight()) / 2));
+		actor.setPosition(Math.round((stage.getWidth() - getWidth()) / 2), Math.round((stage.getHeight() - getHeight()) / 2));
 		return this;
 	}
 
