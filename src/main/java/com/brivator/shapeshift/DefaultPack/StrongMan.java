@@ -34,23 +34,23 @@ public class StrongMan {
                 // Wind-up moves a tenth of the distance the other way; the push travels 11/10 so
                 // that it undoes the wind-up and nets what push() would move.
                 float left_push= actor.getX()+actor.getWidth();
-                actor.addAction(sequence(moveBy((left_push+constantAddIn)/10,0,back*1f),
-                        moveBy((-left_push-constantAddIn)*1.1f,0,quick*1f)));
+                actor.addAction(sequence(moveBy((left_push+constantAddIn)/10,0,back),
+                        moveBy((-left_push-constantAddIn)*1.1f,0,quick)));
                 break;
             case PUSH_UP:
                 float up_push= GC.GAME_HEIGHT -actor.getY();
-                actor.addAction(sequence(moveBy(0,(-up_push-constantAddIn)/10,back*1f),
-                        moveBy(0,(up_push+constantAddIn)*1.1f,quick*1f)));
+                actor.addAction(sequence(moveBy(0,(-up_push-constantAddIn)/10,back),
+                        moveBy(0,(up_push+constantAddIn)*1.1f,quick)));
                 break;
             case PUSH_RIGHT:
                 float right_push= GC.GAME_WIDTH -actor.getX();
-                actor.addAction(sequence(moveBy((-right_push-constantAddIn)/10,0,back*1f),
-                        moveBy((right_push+constantAddIn)*1.1f,0,quick*1f)));
+                actor.addAction(sequence(moveBy((-right_push-constantAddIn)/10,0,back),
+                        moveBy((right_push+constantAddIn)*1.1f,0,quick)));
                 break;
             case PUSH_DOWN:
                 float down_push= actor.getY()+actor.getHeight();
-                actor.addAction(sequence(moveBy(0,(down_push+constantAddIn)/10,back*1f),
-                        moveBy(0,(-down_push-constantAddIn)*1.1f,quick*1f)));
+                actor.addAction(sequence(moveBy(0,(down_push+constantAddIn)/10,back),
+                        moveBy(0,(-down_push-constantAddIn)*1.1f,quick)));
 
         }
     }
@@ -67,20 +67,20 @@ public class StrongMan {
         switch (direction){
             case PUSH_LEFT:
                 float left_push= actor.getX()+actor.getWidth();
-                actor.addAction(moveBy(-left_push-constantAddIn,0,duration*1f));
+                actor.addAction(moveBy(-left_push-constantAddIn,0,duration));
                 break;
             case PUSH_UP:
                 // Uses only y, so the bottom edge ends constantAddIn above GAME_HEIGHT.
                 float up_push= GC.GAME_HEIGHT -actor.getY();
-                actor.addAction(moveBy(0,up_push+constantAddIn,duration*1f));
+                actor.addAction(moveBy(0,up_push+constantAddIn,duration));
                 break;
             case PUSH_RIGHT:
                 float right_push= GC.GAME_WIDTH -actor.getX();
-                actor.addAction(moveBy(right_push+constantAddIn,0f,duration*1f));
+                actor.addAction(moveBy(right_push+constantAddIn,0f,duration));
                 break;
             case PUSH_DOWN:
                 float down_push= actor.getY()+actor.getHeight();
-                actor.addAction(moveBy(0,-down_push-constantAddIn,duration*1f));
+                actor.addAction(moveBy(0,-down_push-constantAddIn,duration));
         }
     }
 

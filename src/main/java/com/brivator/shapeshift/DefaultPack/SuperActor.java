@@ -803,8 +803,7 @@ public class SuperActor extends Group {
     /*** *  positioning * ***/
 
     public void centerAtActor(Actor actor) {
-        Actor source = actor;
-        setToCenter(source.getX() + source.getWidth() / 2, source.getY() + source.getHeight() / 2);
+        setToCenter(actor.getX() + actor.getWidth() / 2, actor.getY() + actor.getHeight() / 2);
     }
 
     public void setToCenter(Vector2 vector2) {

@@ -208,7 +208,6 @@ AB.soundVolume = soundVolume;
         String catString = catsOwn;
         boolean s = false;
         if(catString.charAt(number)=='0'){
-            catString.toCharArray()[number]='1';
             catString=catString.substring(0,number)+"1"+catString.substring(number+1);
             catsOwn = catString;
             s = true;
@@ -240,7 +239,6 @@ AB.soundVolume = soundVolume;
         String bgString = backgroundOwn;
         boolean s = false;
         if(bgString.charAt(number)=='0'){
-            bgString.toCharArray()[number]='1';
 
             bgString=bgString.substring(0,number)+"1"+bgString.substring(number+1);
             backgroundOwn = bgString;

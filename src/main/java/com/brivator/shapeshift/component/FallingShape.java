@@ -163,8 +163,8 @@ public class FallingShape extends SuperActor {
                         // Emitter velocities are raised only after the 0.25 s shrink, so only
                         // particles emitted after that get the 400–800 range scaled by gcRatio.
                         for (int i = 0; i < splashRedEffect.getEffect().getEmitters().size; i++) {
-                            (splashRedEffect.getEffect().getEmitters().get(i)).getVelocity().setLow(400*gcRatio);
-                            (splashRedEffect.getEffect().getEmitters().get(i)).getVelocity().setHigh(800*gcRatio);
+                            splashRedEffect.getEffect().getEmitters().get(i).getVelocity().setLow(400*gcRatio);
+                            splashRedEffect.getEffect().getEmitters().get(i).getVelocity().setHigh(800*gcRatio);
 
                         }
                     }

@@ -1,6 +1,5 @@
 package com.brivator.shapeshift.component;
 
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.brivator.shapeshift.DefaultPack.GC;
 import com.brivator.shapeshift.DefaultPack.ParticleActor;
 
@@ -12,6 +11,6 @@ public class SplashRedEffect extends ParticleActor {
         setSize(100, 100);
         GC.setSizeRelativeToScreenRatio(this, true, false);
         getEffect().scaleEffect(1, GC.getScreenRatio(true, false));
-        ((ParticleEmitter) getEffect().getEmitters().first()).scaleSize(GC.getScreenRatio(true, false));
+        getEffect().getEmitters().first().scaleSize(GC.getScreenRatio(true, false));
     }
 }

@@ -56,7 +56,7 @@ public class TargetShape extends SuperActor {
     public void shift(boolean direction, float pan) {
         AB.SOUND_SHIFT.play(pan);
 
-        SequenceAction seq = null;
+        SequenceAction seq;
         float offset = GameScreen.laneDis / 5f;
         if (direction) { //toleft
             seq = Actions.sequence(Actions.moveBy(-GameScreen.laneDis * 2 - offset, 0f, 0.15f),
@@ -115,8 +115,8 @@ public class TargetShape extends SuperActor {
      * Jumps |delta| lanes with no overshoot. Orbiting shapes are not moved here.
      */
     public void shift(int delta) {
-        MoveByAction seq = null;
-        boolean toLeft = (delta < 0);
+        MoveByAction seq;
+        boolean toLeft = delta < 0;
         if (toLeft) { //toleft
             seq = Actions.moveBy(-GameScreen.laneDis * 2 * abs(delta), 0f, 0.15f);
             pos -= abs(delta);
@@ -422,7 +422,7 @@ public class TargetShape extends SuperActor {
     private void resumeStar(final MotherShape motherShape, final int finalMotherCounter) {
         motherShape.rotateFamily();
         moveOrbitShapesByPos(0f, 0.1f);
-        motherShape.setRotation(360f / (getTotalMothers()) * finalMotherCounter + 90);
+        motherShape.setRotation(360f / getTotalMothers() * finalMotherCounter + 90);
     }
 
     public int getTotalMothers() {

@@ -35,14 +35,14 @@ public class ItemShop extends SuperShopTable
 
     int addItemCounter = 0;
     ArrayList<SuperShopItem> lockedShopItems = new ArrayList<>();
-    ArrayList ownItemCodes;
+    ArrayList<String> ownItemCodes;
     ShopItemBox usingImageBox;
 
     public ItemShop(Skin mySkin, User customer)
     {
         super(mySkin,customer);
         setItemBox(null);
-        ownItemCodes = new ArrayList();
+        ownItemCodes = new ArrayList<>();
         ownItemCodes.addAll(customer.getOwnChallenge());
         setSize(GC.GAME_WIDTH, GC.GAME_HEIGHT);
         createTopRow();
@@ -299,7 +299,7 @@ public class ItemShop extends SuperShopTable
     {
         for (int i = 0; i < ownItemCodes.size(); i++)
         {
-            String code = (String) ownItemCodes.get(i);
+            String code = ownItemCodes.get(i);
             if (code.equals(item.getId()))
             {
                 ownItemCodes.remove(code);

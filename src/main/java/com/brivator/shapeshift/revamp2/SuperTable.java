@@ -82,7 +82,7 @@ public class SuperTable extends Table {
 		public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 			event.cancel();
 			return false;
-		};
+		}
 	};
 
 	private boolean keepTableAfterHide;
@@ -225,7 +225,7 @@ public class SuperTable extends Table {
 					darkOverlay.hide();
 					hide();
 				}
-			};
+			}
 		});
 		return darkOverlay;
 	}
@@ -500,8 +500,7 @@ public class SuperTable extends Table {
 
 	private static Action bounce(float size, float externalTime) {
 		float internalTime = externalTime / 2;
-		float minusSize = -size;
-		return Actions.sequence(Actions.scaleBy(minusSize, minusSize, internalTime), Actions.scaleBy(size, size, internalTime));
+		return Actions.sequence(Actions.scaleBy(-size, -size, internalTime), Actions.scaleBy(size, size, internalTime));
 	}
 
 	public boolean isShow() {
@@ -631,7 +630,7 @@ public class SuperTable extends Table {
 		// Sized up by 1/gcRatio and then scaled back down, so the nine-patch borders are drawn
 		// scaled too, while the box still shows at the requested size. For example, width 600 with
 		// ratio 0.5 becomes 1200 at scale 0.5.
-		outerBox.setSize(1f * width / gcRatio, 1f * height / gcRatio);
+		outerBox.setSize(width / gcRatio, height / gcRatio);
 		outerBox.setScale(gcRatio);
 		addActor(outerBox);
 		return outerBox;
@@ -694,7 +693,7 @@ public class SuperTable extends Table {
 				touchDown.run();
 				if (sound != null) sound.play(AB.soundVolume);
 				return super.touchDown(event, x, y, pointer, button);
-			};
+			}
 		};
 		addListener(listener);
 		return listener;
@@ -723,8 +722,7 @@ public class SuperTable extends Table {
 	}
 
 	protected SuperTable detailRow(Actor key, Actor value) {
-		float padding = DEFAULT_PADDING;
-		return detailRow(key, value, padding);
+		return detailRow(key, value, DEFAULT_PADDING);
 	}
 
 	protected SuperTable detailRow(Actor key, Actor value, float padding) {
