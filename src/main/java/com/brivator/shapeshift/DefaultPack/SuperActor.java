@@ -78,7 +78,7 @@ public class SuperActor extends Group {
     float moveSpeed;
     boolean readyMoveBody;
     private Polygon boundaryPolygon;
-    private int drawType = 1;
+    private int drawType = DRAW_SAME_SIZE_REGION;
     private boolean cancelFixScreenDraw;
     boolean pauseAnimation;
     boolean drawParentAtBack ;

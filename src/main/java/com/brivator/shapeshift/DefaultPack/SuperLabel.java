@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.Align;
 import com.brivator.shapeshift.revamp2.SuperTable;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.forever;
@@ -32,10 +33,10 @@ public class SuperLabel extends Container<Label> {
         // The label is packed first so the container takes the label's size; sizeChanged then
         // updates the halves.
         pack();
-        // Transform is needed for scale and rotation to reach the label, and origin 1 (center)
+        // Transform is needed for scale and rotation to reach the label, and a centre origin
         // makes them pivot on the middle.
         setTransform(true);
-        setOrigin(1);
+        setOrigin(Align.center);
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * An Actor that drives a Container it does not parent. The container must be put on a stage
@@ -37,9 +38,9 @@ public class SuperLabel_old extends Actor {
         label.setFontScale(fontScale);
         this.container = new Container(label);
         container.pack();
-        container.setTransform(true);
-        // Origin 1 centers the container's pivot for scale and rotation.
-        container.setOrigin(1);
+        // The container scales and rotates about its centre.
+        // A centre origin puts the container's pivot for scale and rotation.
+        container.setOrigin(Align.center);
 
     }
 

@@ -6,6 +6,7 @@ import com.brivator.shapeshift.DefaultPack.Function;
 import com.brivator.shapeshift.DefaultPack.GC;
 import com.brivator.shapeshift.DefaultPack.SuperActor;
 import com.brivator.shapeshift.DefaultPack.User;
+import com.brivator.shapeshift.component.Level;
 import com.brivator.shapeshift.revamp2.SuperTable;
 
 /**
@@ -40,8 +41,8 @@ public class StatisticScreen extends ShapeShiftTable {
         addActor(backBtn);
 
 
-        SuperTable table = createRecords("Beginner", player.getHighScores()[0],
-                player.getTimePlays()[0],player.getDupletsClear()[0],player.getTripletClears()[0],player.getTotalShapeClears()[0]);
+        SuperTable table = createRecords("Beginner", player.getHighScores()[Level.EASY],
+                player.getTimePlays()[Level.EASY],player.getDupletsClear()[Level.EASY],player.getTripletClears()[Level.EASY],player.getTotalShapeClears()[Level.EASY]);
         // setY below overrides the vertical part of this centring.
         table.setToCenter(this);
         // The first table sits 250 scaled units below the back button. Each later table sits
@@ -49,14 +50,14 @@ public class StatisticScreen extends ShapeShiftTable {
         table.setY(backBtn.getY() - table.getHeight() - 250 * gcRatio);
         addActor(table);
 
-        SuperTable table1 = createRecords("Medium", player.getHighScores()[1],
-                player.getTimePlays()[1],player.getDupletsClear()[1],player.getTripletClears()[1],player.getTotalShapeClears()[1]);
+        SuperTable table1 = createRecords("Medium", player.getHighScores()[Level.MEDIUM],
+                player.getTimePlays()[Level.MEDIUM],player.getDupletsClear()[Level.MEDIUM],player.getTripletClears()[Level.MEDIUM],player.getTotalShapeClears()[Level.MEDIUM]);
         table1.setToCenter(this);
         table1.setY(table.getY() - table1.getHeight() - DEFAULT_PADDING);
         addActor(table1);
 
-        SuperTable table2 = createRecords("Hard", player.getHighScores()[2],
-                player.getTimePlays()[2],player.getDupletsClear()[2],player.getTripletClears()[2],player.getTotalShapeClears()[2]);
+        SuperTable table2 = createRecords("Hard", player.getHighScores()[Level.HARD],
+                player.getTimePlays()[Level.HARD],player.getDupletsClear()[Level.HARD],player.getTripletClears()[Level.HARD],player.getTotalShapeClears()[Level.HARD]);
         table2.setToCenter(this);
         table2.setY(table1.getY() - table2.getHeight() - DEFAULT_PADDING);
         addActor(table2);
